@@ -71,9 +71,9 @@ public class FMenu extends List implements CommandListener
 		}
 		else
 		{
-			// This branch handles commands from other screens that use this listener. BACK returns
+			// This branch handles commands from other screens that use this listener. EXIT returns
 			// to the menu, and priorities 2 and 3 select the two score forms.
-			if(c.getCommandType()== Command.BACK)
+			if(c.getCommandType()== Command.EXIT)
 			{
 				System.out.println("Back to menu..");
 				game.displayMenu();

@@ -353,8 +353,10 @@ public class FishingGame extends MIDlet {
 		if( oldname != null && oldname != "" )
 		hs.append(", "+oldname);
 		Command okCommand = new Command("Tamam", Command.EXIT, 1);
+		Command sendCommand = new Command("Gönder", Command.SCREEN, 2);
 		try{
 			hs.addCommand(okCommand);
+			hs.addCommand(sendCommand);
 			hs.setCommandListener(automated);	           
 			Display.getDisplay(this).setCurrent( hs );
 		}catch (NullPointerException npe){
