@@ -32,8 +32,7 @@ public class GameTest {
 	@Test
 	public void startShowsTheSplashThenTheMenu() throws Exception {
 		new RecordManager(game).setPauseInfo(0, 0, 0, 0, 0, 0);
-		Phone.onPhone(() -> game.startApp());
-		Phone.freeze();
+		Phone.freeze(() -> game.startApp());
 		assertTrue(Phone.screen() instanceof SplashCanvas);
 		Phone.thaw();
 		FMenu menu = Phone.waitFor(FMenu.class);

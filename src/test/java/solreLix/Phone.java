@@ -77,10 +77,18 @@ class Phone {
 
 	/** Holds the phone's event thread, so that the game's loop stands still until thaw(). */
 	static void freeze() throws InterruptedException {
+		freeze(() -> { });
+	}
+
+	/** Runs the step on the phone and holds it right after what the step queued, till thaw(). */
+	static void freeze(Runnable step) throws InterruptedException {
 		Semaphore holding = new Semaphore(0);
-		display().getDisplay().callSerially(() -> {
-			holding.release();
-			frozen.acquireUninterruptibly();
+		onPhone(() -> {
+			step.run();
+			display().getDisplay().callSerially(() -> {
+				holding.release();
+				frozen.acquireUninterruptibly();
+			});
 		});
 		holding.acquire();
 	}
