@@ -451,10 +451,11 @@ public class FishingGame extends MIDlet {
 				}
 				dataInputStream.close();
 			}catch ( IOException ioe ) {
-				messagebuffer = new StringBuffer("ERROR!");
 				ioe.printStackTrace();
+				throw ioe;
 			}catch (Exception e) {
 				e.printStackTrace();
+				throw e;
 			}finally{
 				try {
 					if ( hc != null ) hc.close();
@@ -477,6 +478,12 @@ public class FishingGame extends MIDlet {
 			Display.getDisplay(this).setCurrent(alert,menu );
 
 		}catch (Exception ex) {			
+			try {
+				if ( dos != null ) dos.close();
+			}catch ( IOException ioe ) {}
+			try {
+				if ( hc != null ) hc.close();
+			}catch ( IOException ioe ){}
 			Alert alert = new Alert("Hata");
 			System.out.println(ex.getMessage());
 			ex.printStackTrace();			
@@ -643,10 +650,11 @@ public class FishingGame extends MIDlet {
 				}
 				dataInputStream.close();
 			}catch ( IOException ioe ) {
-				messagebuffer = new StringBuffer("ERROR!");
 				ioe.printStackTrace();
+				throw ioe;
 			}catch (Exception e) {
 				e.printStackTrace();
+				throw e;
 			}finally{
 				try {
 					if ( hc != null ) hc.close();
@@ -666,6 +674,12 @@ public class FishingGame extends MIDlet {
 			menu = new FMenu("Menü", List.IMPLICIT, this);
 			Display.getDisplay(this).setCurrent(alert,menu );
 		}catch (Exception ex) {			
+			try {
+				if ( dos != null ) dos.close();
+			}catch ( IOException ioe ) {}
+			try {
+				if ( hc != null ) hc.close();
+			}catch ( IOException ioe ){}
 			Alert alert = new Alert("Hata");
 			System.out.println(ex.getMessage());
 			ex.printStackTrace();			

@@ -99,7 +99,8 @@ public class GameCanvas extends FullCanvas implements Runnable {
 		/**Load images for lives*/
 		liveImg = loadImage("/solreLix/images/irmak/b1.png");
 		y = 0;//set Y coordinate of hand,ok well it is 0
-		// 1 asks paint to swap in the level-four images; paint sets it to 2 so this happens once.
+		// 1 asks paint to swap in the level-four bear image; paint then sets it to 2, so the swap
+		// happens once, and from then on draws good fish with the level-four fish image.
 		if (game.score >= 270)//this is full magic scores
 			levelfour = 1;
 		ayicik1 = loadImage("/solreLix/images/irmak/0.png");//level0
@@ -117,7 +118,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
 			ayicik3 = loadImage("/solreLix/images/irmak/3.png");
 			levelfour = 2;
 		} else {
-			theFish.img = loadImage("/solreLix/images/irmak/b2.png");
+			theFish.img = loadImage(levelfour == 2 ? "/solreLix/images/irmak/b3.png" : "/solreLix/images/irmak/b2.png");
 		}
 		DirectGraphics dg = DirectUtils.getDirectGraphics(g);
 		try {

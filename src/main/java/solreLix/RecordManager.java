@@ -34,6 +34,7 @@ public class RecordManager {
         byte[] nick = null;
         String sNULL = "";
         Integer nNULL = new Integer(0);
+        boolean done = true;
         try {
             rStore = RecordStore.openRecordStore(rStoreName, true);//Öyle bir kayýt deposu aç ki istediðin ad olsun bu olursa yoksa hangisi varsa onu aç.
             if (rStore.getNumRecords() == 0) {
@@ -61,12 +62,13 @@ public class RecordManager {
         } catch (Exception ex) {
             System.out.println("Err: init(1): " + ex.getMessage());
             ex.printStackTrace();
+            done = false;
         } finally {
-            // Both outcomes of this method come from closing the store here. An exception in the
-            // try block is logged but does not change the returned value.
+            // The store is closed here in both cases. An exception in the try block is logged and
+            // makes the method return false, as a failed close does.
             try {
                 rStore.closeRecordStore();
-                return true;
+                return done;
             } catch (Exception ex) {
                 System.out.println("Err: init(2): " + ex.getMessage());
                 ex.printStackTrace();
@@ -155,6 +157,7 @@ public class RecordManager {
         byte[] buffer = null;
         byte[] temp = null;
         buffer = String.valueOf(newScore).getBytes();//bunu öyle bir byte array çkar ki, string bir deðeri bytye dönüþtür.
+        boolean done = true;
         try {
             rStore = RecordStore.openRecordStore(rStoreName, true);
             temp = rStore.getRecord(1);
@@ -174,10 +177,11 @@ public class RecordManager {
         } catch (Exception ex) {
             System.out.println("Err: AddREcord(): " + ex.getMessage());
             ex.printStackTrace();
+            done = false;
         } finally {
             try {
                 rStore.closeRecordStore();
-                return true;
+                return done;
             } catch (Exception ex) {
                 System.out.println("Err: gaddRecord(2): " + ex.getMessage());
                 ex.printStackTrace();

@@ -85,11 +85,13 @@ public class SplashCanvas extends FullCanvas implements Runnable {
     }
 
     /**
-     * Any key skips the splash. Vibration and sound are stopped before the menu is shown.
+     * Any key skips the splash. Vibration and sound are stopped, and the sound released, before
+     * the menu is shown.
      */
     protected void keyPressed(int keyCode) {
         DeviceControl.stopVibra();
         sound.stop();
+        sound.release();
         theGame.displayMenu();
     }
 
@@ -112,6 +114,7 @@ public class SplashCanvas extends FullCanvas implements Runnable {
         if (!sp_finished) {
             this.repaint();
         } else {
+            sound.release();
             theGame.displayMenu();
         }
 

@@ -24,6 +24,9 @@ public class Sound {
 	public void stop() {
 	}
 
+	public void release() {
+	}
+
 	public int getState() {
 		return SOUND_STOPPED;
 	}
