@@ -47,7 +47,7 @@ public class FMenu extends List implements CommandListener
 			{
 				game.cont();
 				System.out.println("Starting new game. Lives set to 3, score set to 0.");
-				game.lives=3; 
+				game.lives=FishingGame.MAXLIVES; 
 				game.score=0;
 				game.startDemo(selectedIndex);
 			}

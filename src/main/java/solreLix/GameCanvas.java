@@ -101,7 +101,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
 		y = 0;//set Y coordinate of hand,ok well it is 0
 		// 1 asks paint to swap in the level-four bear image; paint then sets it to 2, so the swap
 		// happens once, and from then on draws good fish with the level-four fish image.
-		if (game.score >= 270)//this is full magic scores
+		if (game.score >= FishingGame.LEV3)//this is full magic scores
 			levelfour = 1;
 		ayicik1 = loadImage("/solreLix/images/irmak/0.png");//level0
 		ayicik2 = loadImage("/solreLix/images/irmak/1.png");//level1
@@ -289,7 +289,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
 			}
 			// Score always rises by the fish speed, so 20, 90, 270 and 450 are each reached
 			// exactly. showMe stops a banner from repeating until the score changes.
-			if (game.score == 20) {
+			if (game.score == FishingGame.LEV1) {
 				if (!visible && showMe) {
 					dg.setARGBColor(0x800000ff);
 					g.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD,Font.SIZE_MEDIUM));
@@ -297,7 +297,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
 					for(int op = 0;op < 1000; op++);
 				}
 				showMe = false;
-			}else if (game.score == 90) {
+			}else if (game.score == FishingGame.LEV2) {
 				if (!visible && showMe) {
 					dg.setARGBColor(0x800000ff);
 					g.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD,Font.SIZE_MEDIUM));
@@ -305,7 +305,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
 					for(int op = 0;op < 1000; op++);
 				}
 				showMe = false;
-			}else if (game.score == 270) {
+			}else if (game.score == FishingGame.LEV3) {
 				if (!visible && showMe) {
 					dg.setARGBColor(0x800000ff);
 					g.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD,Font.SIZE_MEDIUM));
@@ -314,7 +314,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
 					for(int op = 0;op < 1000; op++);
 				}
 				showMe = false;
-			}else if (game.score == 450) {
+			}else if (game.score == FishingGame.LEV4) {
 				if (!visible && showMe) {
 					dg.setARGBColor(0x800000ff);
 					g.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD,Font.SIZE_MEDIUM));
@@ -332,14 +332,14 @@ public class GameCanvas extends FullCanvas implements Runnable {
 			}else{
 				showMe = true;
 			}
-			if (game.score < 20)
-				theFish.speed = 1;
-			if (game.score >= 20 && game.score < 90)
-				theFish.speed = 2;
-			if (game.score >= 90 && game.score < 450)
-				theFish.speed = 3;
-			if (game.score >= 450)
-				theFish.speed = 4;
+			if (game.score < FishingGame.LEV1)
+				theFish.speed = FishingGame.LEV1spd;
+			if (game.score >= FishingGame.LEV1 && game.score < FishingGame.LEV2)
+				theFish.speed = FishingGame.LEV2spd;
+			if (game.score >= FishingGame.LEV2 && game.score < FishingGame.LEV4)
+				theFish.speed = FishingGame.LEV3spd;
+			if (game.score >= FishingGame.LEV4)
+				theFish.speed = FishingGame.LEV4spd;
 			
 		}
 		
@@ -506,7 +506,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
 				// tick.
 				if (c >= 20){//%80
 					// From score 90, about 11 of 100 fish are bad.
-					if(game.score >= 90 && good <= 10)
+					if(game.score >= FishingGame.LEV2 && good <= 10)
 						theFish.isGood = false;
 					else
 						theFish.isGood = true;
