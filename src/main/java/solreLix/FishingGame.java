@@ -388,8 +388,7 @@ public class FishingGame extends MIDlet {
 		System.out.println("entering critical section");
 		int highest = 0 ; 
 		RecordManager rm = new RecordManager( this );
-		// This posts the stored top score, not the score of the game just played; the score local
-		// below shadows the field on purpose.
+		// This posts the stored top score, not the score of the game just played.
 		highest = rm.getTopScore();
 		String name = this.name;
 		// An empty name field shows an alert, returns to the menu and opens no connection. With no
@@ -402,7 +401,6 @@ public class FishingGame extends MIDlet {
 			Display.getDisplay(this).setCurrent(alert,menu );
 			return;
 		}else if (tb != null) { name = tb.getString(); rm.setNickName( name ); }
-		int score = highest;
 		HttpConnection hc = null;
 		DataInputStream dataInputStream = null;
 		DataOutputStream dos = null;
@@ -419,12 +417,11 @@ public class FishingGame extends MIDlet {
 			hc.setRequestProperty("Connection", "close");
 			dos = hc. openDataOutputStream();
 			
-			String body = "name="+encodeFormValue(name)+"&score="+String.valueOf(score);
+			String body = "name="+encodeFormValue(name)+"&score="+String.valueOf(highest);
 			System.out.println( body);
 			// getBytes() uses the platform default encoding, so chars at or above 128 that the
 			// encoder left alone are sent in that encoding.
 			byte [] reqBody = body.getBytes();	 
-			int total = reqBody.length ;
 			int temp = 0 ;
 			while( temp < reqBody.length ) {
 				dos.writeByte(reqBody[temp]);
@@ -561,7 +558,6 @@ public class FishingGame extends MIDlet {
 	
 	public void SendTempScore(){
 		menu = new FMenu("Menü", List.IMPLICIT, this);
-		int highest = 0 ; 
 		hs = new Form("Puan:");
 		hs.setTitle("Puan:");
 		
@@ -569,8 +565,7 @@ public class FishingGame extends MIDlet {
 		RecordManager rm = new RecordManager( this );
 		rm.addRecord( score );
 		// This form shows the current score, not the stored best.
-		highest = score;
-		hs.append("Puanýnýz: \n" + highest);
+		hs.append("Puanýnýz: \n" + score);
 		String oldname = rm.getNickname() ;
 		if( oldname != null && oldname != "" )
 			hs.append("\nAþaðýdaki kutucuktaki ismi deðiþtirerek yeni isimle skor gönderebilirsiniz.");
@@ -596,7 +591,6 @@ public class FishingGame extends MIDlet {
 
 	public void SendHiSCoreTemp(){
 		System.out.println("entering critical section");
-		int highest = 0 ; 
 		RecordManager rm = new RecordManager( this );
 		String name = this.name;
 		if( tb != null && tb.getString().length() == 0 ) {
@@ -627,8 +621,6 @@ public class FishingGame extends MIDlet {
 			String body = "name="+encodeFormValue(name)+"&score="+String.valueOf(score);
 			System.out.println( body);
 			byte [] reqBody = body.getBytes();	 
-			int total = reqBody.length ;
-			int temp = 0 ;
 			for( int i=0; i < reqBody.length; i++) {
 				dos.writeByte(reqBody[i]);		
 			}

@@ -196,19 +196,12 @@ public class RecordManager {
      * the array indexes 0 to 5 in getPauseInfo.
      */
     public void setPauseInfo(int x, int y, int skor, int life, int pause, int fishType) {
-        Integer X = new Integer(x);
-        Integer Y = new Integer(y);
-        Integer SCR = new Integer(skor);
-        Integer LIV = new Integer(life);
-        Integer PAU = new Integer(pause);
-        Integer FISHY = new Integer(fishType);
-
-        byte[] X_ = X.toString().getBytes();
-        byte[] Y_ = Y.toString().getBytes();
-        byte[] SCR_ = SCR.toString().getBytes();
-        byte[] LIV_ = LIV.toString().getBytes();
-        byte[] PAU_ = PAU.toString().getBytes();
-        byte[] FISHY_ = FISHY.toString().getBytes();
+        byte[] X_ = String.valueOf(x).getBytes();
+        byte[] Y_ = String.valueOf(y).getBytes();
+        byte[] SCR_ = String.valueOf(skor).getBytes();
+        byte[] LIV_ = String.valueOf(life).getBytes();
+        byte[] PAU_ = String.valueOf(pause).getBytes();
+        byte[] FISHY_ = String.valueOf(fishType).getBytes();
         try {
             rStore = RecordStore.openRecordStore(rStoreName, true);
             rStore.setRecord(3, X_, 0, X_.length);

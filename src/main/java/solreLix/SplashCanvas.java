@@ -81,7 +81,7 @@ public class SplashCanvas extends FullCanvas implements Runnable {
         } catch (IOException ioe) {
             System.err.println("Image could not be loaded.");
         }
-        Display.getDisplay(theGame).callSerially((Runnable) this);
+        Display.getDisplay(theGame).callSerially(this);
     }
 
     /**
