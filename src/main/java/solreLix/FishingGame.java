@@ -266,9 +266,9 @@ public class FishingGame extends MIDlet {
 		// A running game owns the fish position and type, so they are read back from the canvas
 		// before saving. The saved pause flag is 1 only in this branch.
 		if( this.gameCanvas != null ) {
-			this.fishxcoor = this.gameCanvas.getFix();
-			this.fishycoor = this.gameCanvas.getFiy();
-			this.fishtype = this.gameCanvas.getFiType();
+			this.fishxcoor = this.gameCanvas.getFishX();
+			this.fishycoor = this.gameCanvas.getFishY();
+			this.fishtype = this.gameCanvas.getFishType();
 			if(this.fishtype==true) fishT=1;
 			
 			RecordManager rm = new RecordManager( this );
@@ -317,7 +317,7 @@ public class FishingGame extends MIDlet {
 		Display.getDisplay(this).setCurrent( menu );
 	}
 	
-	public void displayHowTo( FMenu automated ) {
+	public void displayHowTo( FMenu listener ) {
 		howto = null ;
 		howto = new Form("Nasýl oynanýr:");
 		howto.setTitle("Nasýl oynanýr:");
@@ -331,7 +331,7 @@ public class FishingGame extends MIDlet {
 		Command okCommand = new Command("Tamam", Command.EXIT, 1);
 		try{
 			howto.addCommand(okCommand);
-			howto.setCommandListener(automated);	
+			howto.setCommandListener(listener);	
 			Display.getDisplay(this).setCurrent( howto );
 		}catch (NullPointerException npe){
 			howto = null;
@@ -339,7 +339,7 @@ public class FishingGame extends MIDlet {
 	}
 	
 	
-	public void displayHighScore( FMenu automated ) {
+	public void displayHighScore( FMenu listener ) {
 		int highest = 0 ; 
 		hs = new Form("Yüksek Puan:");
 		hs.setTitle("Yüksek Puan:");
@@ -357,7 +357,7 @@ public class FishingGame extends MIDlet {
 		try{
 			hs.addCommand(okCommand);
 			hs.addCommand(sendCommand);
-			hs.setCommandListener(automated);	           
+			hs.setCommandListener(listener);	           
 			Display.getDisplay(this).setCurrent( hs );
 		}catch (NullPointerException npe){
 			hs = null;
@@ -384,7 +384,7 @@ public class FishingGame extends MIDlet {
 		return sb.toString();
 	}
 	
-	public void SendHiSCore(){
+	public void SendHiScore(){
 		System.out.println("entering critical section");
 		int highest = 0 ; 
 		RecordManager rm = new RecordManager( this );
@@ -432,12 +432,12 @@ public class FishingGame extends MIDlet {
 			try {
 				dataInputStream = new DataInputStream( hc.openInputStream() );
 				long contentLength = hc.getLength();
-				int ytm, ch;
+				int i, ch;
 				// getLength() returns -1 when the reply has no length header; then the reply is
 				// read until end of stream. With a known length, an early end of stream just skips
 				// the remaining reads.
 				if( contentLength != -1 ){		 	   
-					for ( ytm = 0;  ytm < contentLength; ytm ++  ) {
+					for ( i = 0;  i < contentLength; i ++  ) {
 						if( (ch = dataInputStream.read() ) != -1 )
 							messagebuffer.append((char)ch);
 					}
@@ -549,11 +549,11 @@ public class FishingGame extends MIDlet {
 	public String getTitle() { return "Balýk Avý"; }
 	
 	public void HiScoreForm() {
-		SendHiSCore();
+		SendHiScore();
 	}
 	
 	public void HiScoreFormTemp() {
-		SendHiSCoreTemp();
+		SendHiScoreTemp();
 	}
 	
 	public void SendTempScore(){
@@ -589,7 +589,7 @@ public class FishingGame extends MIDlet {
 		}
 	}
 
-	public void SendHiSCoreTemp(){
+	public void SendHiScoreTemp(){
 		System.out.println("entering critical section");
 		RecordManager rm = new RecordManager( this );
 		String name = this.name;
@@ -617,7 +617,7 @@ public class FishingGame extends MIDlet {
 			hc.setRequestProperty("Connection", "close");
 			dos = hc. openDataOutputStream();
 			
-			// Unlike SendHiSCore, this sends the current score field, not the stored top score.
+			// Unlike SendHiScore, this sends the current score field, not the stored top score.
 			String body = "name="+encodeFormValue(name)+"&score="+String.valueOf(score);
 			System.out.println( body);
 			byte [] reqBody = body.getBytes();	 
@@ -629,9 +629,9 @@ public class FishingGame extends MIDlet {
 			try {
 				dataInputStream = new DataInputStream( hc.openInputStream() );
 				long contentLength = hc.getLength();
-				int ytm, ch;
+				int i, ch;
 				if( contentLength != -1 ){		 	   
-					for ( ytm = 0;  ytm < contentLength; ytm ++  ) {
+					for ( i = 0;  i < contentLength; i ++  ) {
 						if( (ch = dataInputStream.read() ) != -1 )
 							messagebuffer.append((char)ch);
 					}

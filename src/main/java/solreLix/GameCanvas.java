@@ -20,7 +20,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
 	private boolean flip,missed,caught,night;
 	private Image armimg,liveImg; //special img for arms and lives
 	private int y;
-	private int fishdir,linit,rinit;//lane of the fish, initial arm positions
+	private int fishLane,linit,rinit;//lane of the fish, initial arm positions
 	private Fish theFish;// our good boy
 	private Arm leftArm,rightArm;// arms obviously
 	private boolean visible,arms;//boolean for visibitites
@@ -30,17 +30,17 @@ public class GameCanvas extends FullCanvas implements Runnable {
 	private boolean extralife;
 	private int k1,k2,yLine ;
 	private Image ayicik1,ayicik2,ayicik3;
-	private int a_;
+	private int bearPose;
 	private Image kpk_ufk,kpk_alt;
 	private int k_u_ycoor,k_u_xcoor;
 	private int k_a_ycoor,k_a_xcoor;
 	private Image cloud;
 	private int c_xcoor;
-	private int c_dir;
-	private Image alaluna;
-	private int sH;
+	private int c_tick;
+	private Image sun;
+	private int sunDrop;
 	private int started,levelfour;
-	private boolean him,showMe;
+	private boolean pauseTextShown,showMe;
 	
 	
 	/** Constructor takes reference and sets things up */
@@ -57,24 +57,24 @@ public class GameCanvas extends FullCanvas implements Runnable {
 		caught = false;
 		extralife = false;
 		started = 0;
-		him = false;
+		pauseTextShown = false;
 		levelfour = 0;
 		k_u_ycoor = 30;
 		k_u_xcoor = getWidth()/2;
 		k_a_ycoor = 40;
 		k_a_xcoor = getWidth()/2;
 		c_xcoor = 0;
-		c_dir = 1;
-		sH = 0;
+		c_tick = 1;
+		sunDrop = 0;
 		k1 = 0;
 		k2 = 4;
-		a_ = 0 ;
+		bearPose = 0 ;
 		levelScore = 1;
 		yLine = 25;
 		kpk_ufk = loadImage("/solreLix/images/irmak/kopuk_ufuk.png");
 		kpk_alt= loadImage("/solreLix/images/irmak/kopuk_alt.png");
 		cloud = loadImage("/solreLix/images/irmak/bulut1.png");
-		alaluna = loadImage("/solreLix/images/irmak/gunes1.png");
+		sun = loadImage("/solreLix/images/irmak/gunes1.png");
 		int locateFishx = getWidth()/2;//device independent and dont have any super number
 		int locateFishy = getHeight()/2;
 		boolean fishGood = true;
@@ -87,7 +87,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
 		}
 		// Lane index of the fish. Example: width 128 and fish x 64 give lane 2. New fish in run()
 		// use lanes 1 to 3 only.
-		fishdir = locateFishx / (getWidth()/4);
+		fishLane = locateFishx / (getWidth()/4);
 		theFish = new Fish(locateFishx, locateFishy,getHeight() / 2); 
 		theFish.isGood = fishGood;
 		theFish.img = this.loadImage("/solreLix/images/irmak/b2.png");
@@ -142,8 +142,8 @@ public class GameCanvas extends FullCanvas implements Runnable {
 			
 			// Day and night swap every 400 points. Example: 450 gives 1, which is night; 850 gives
 			// 2, which is day.
-			int dummy = game.score / 400;//we need a day and night difference so we divide score
-			if (dummy / 2 * 2 == dummy)
+			int period = game.score / 400;//we need a day and night difference so we divide score
+			if (period / 2 * 2 == period)
 				night = false;
 			else
 				night = true;
@@ -198,15 +198,15 @@ public class GameCanvas extends FullCanvas implements Runnable {
 			}
 			g.drawImage(kpk_alt,k_a_xcoor,k_a_ycoor,Graphics.HCENTER | Graphics.VCENTER);
 			g.drawImage(kpk_ufk,k_u_xcoor,k_u_ycoor,Graphics.HCENTER | Graphics.VCENTER);
-			// The sun jitters one pixel whenever sH is a multiple of 4.
-			int oo = sH%4;
-			if(oo == 0){
-				oo = 1;
+			// The sun jitters one pixel whenever sunDrop is a multiple of 4.
+			int sunJitter = sunDrop%4;
+			if(sunJitter == 0){
+				sunJitter = 1;
 			}else{
-				oo = 0;
+				sunJitter = 0;
 			}
 			if(!night){
-				g.drawImage(alaluna,getWidth() - 35 + oo,9-sH,Graphics.TOP | Graphics.LEFT);
+				g.drawImage(sun,getWidth() - 35 + sunJitter,9-sunDrop,Graphics.TOP | Graphics.LEFT);
 				g.drawImage(cloud,c_xcoor,0,Graphics.TOP | Graphics.LEFT);
 			}
 			for (int lives = 0; lives < game.lives; lives++) {// very easy for loop to loop and draw lives
@@ -216,13 +216,13 @@ public class GameCanvas extends FullCanvas implements Runnable {
 			// Lane under the bear, as a pixel x. Example: width 128 gives lanes 32 px wide; left
 			// arm at 32 gives lane 2, so x is 64. The same lane formula is used for hits in run().
 			int off = (((leftArm.xcoor/(getWidth()/4))+1)*(getWidth()/4));
-			if (a_ == 0){
+			if (bearPose == 0){
 				dg.drawImage(ayicik1, off, getHeight() - 13, Graphics.VCENTER | Graphics.HCENTER,0);
 			}
-			if (a_ == 1){
+			if (bearPose == 1){
 				dg.drawImage(ayicik2, off, getHeight() - 13, Graphics.VCENTER | Graphics.HCENTER,0);
 			}
-			if (a_ == 2){
+			if (bearPose == 2){
 				dg.drawImage(ayicik3, off, getHeight() - 13, Graphics.VCENTER | Graphics.HCENTER,0);
 			}
 			if(night)
@@ -259,12 +259,12 @@ public class GameCanvas extends FullCanvas implements Runnable {
 		if (game.isPaused()) {
 			dg.setARGBColor(0x800000ff);
 			g.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD,Font.SIZE_SMALL));
-			// him toggles, so the pause text blinks.
-			if(!him){
+			// pauseTextShown toggles, so the pause text blinks.
+			if(!pauseTextShown){
 				g.drawString("- duraklatýldý -", getWidth()/2, getHeight()/2, Graphics.TOP | Graphics.HCENTER);
-				him = true;
+				pauseTextShown = true;
 			}else{
-				him = false;
+				pauseTextShown = false;
 			}
 			
 			for (int op = 0; op < 100000; op++);
@@ -451,14 +451,14 @@ public class GameCanvas extends FullCanvas implements Runnable {
 		// Ticks only while neither paused nor finished. Once finished and unpaused, the next tick
 		// ends the game.
 		if (!game.isPaused() && !finished) {
-			// c_dir runs 0 to 29, so every 30 ticks the sun sinks a pixel, up to 9, and the cloud
+			// c_tick runs 0 to 29, so every 30 ticks the sun sinks a pixel, up to 9, and the cloud
 			// moves 3 px. The cloud wraps to just left of the screen once it passes the right
 			// edge.
-			c_dir = c_dir+1;
-			c_dir = c_dir%30;
-			if(c_dir == 0){
-				if(sH < 9){
-					sH = sH+1;
+			c_tick = c_tick+1;
+			c_tick = c_tick%30;
+			if(c_tick == 0){
+				if(sunDrop < 9){
+					sunDrop = sunDrop+1;
 				}
 				c_xcoor = c_xcoor+3;
 				if (c_xcoor >= getWidth()){
@@ -484,27 +484,27 @@ public class GameCanvas extends FullCanvas implements Runnable {
 				k_u_xcoor++;
 			}
 		if (!finished) {
-			a_ = 0;
+			bearPose = 0;
 			
 			theFish.move();
 			if (!visible){
 				Random r = new Random();
 				int p = r.nextInt();
 				// p%3 can be negative in Java, so abs and +1 give lane 1, 2 or 3.
-				int p2 = p%3;
-				p2 = Math.abs(p2);
-				p2++;
-				theFish.xcoor = p2*(getWidth()/4);
-				fishdir = p2;
-				int c = r.nextInt();
+				int lane = p%3;
+				lane = Math.abs(lane);
+				lane++;
+				theFish.xcoor = lane*(getWidth()/4);
+				fishLane = lane;
+				int chance = r.nextInt();
 				int good = r.nextInt();
 				good = Math.abs(good);
-				c = Math.abs(c);
+				chance = Math.abs(chance);
 				good = good%100;
-				c = c%100;
+				chance = chance%100;
 				// A fish appears on about 80 of 100 ticks; otherwise the lane is redrawn next
 				// tick.
-				if (c >= 20){//%80
+				if (chance >= 20){//%80
 					// From score 90, about 11 of 100 fish are bad.
 					if(game.score >= FishingGame.LEV2 && good <= 10)
 						theFish.isGood = false;
@@ -535,7 +535,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
 				count++; // 1 count for 1 move, 2 counts for 2 moves,etc.
 			}
 			// a bad fish reaching the bear in its lane costs a life
-			if (theFish.ycoor > getHeight() - ayicik1.getHeight()+10 && theFish.ycoor < getHeight()-1 && fishdir == ((leftArm.xcoor/(getWidth()/4))+1) && theFish.isGood == false){
+			if (theFish.ycoor > getHeight() - ayicik1.getHeight()+10 && theFish.ycoor < getHeight()-1 && fishLane == ((leftArm.xcoor/(getWidth()/4))+1) && theFish.isGood == false){
 				count = 1;
 				game.lives--;
 				theFish.ycoor = getHeight()/2;
@@ -549,14 +549,14 @@ public class GameCanvas extends FullCanvas implements Runnable {
 			// A grab can only score on the tick its second arm move happens. The arms then snap
 			// back to linit and rinit whether or not anything was caught.
 			if (count == 2) {//if we move "count" we can catch fishs
-				a_ = 1;
+				bearPose = 1;
 				// Catch band runs from the bear's top edge down one and a half fish heights, and
 				// the fish must be in the bear's lane.
 				if (theFish.ycoor > getHeight()-ayicik1.getHeight()
 						&& theFish.ycoor < getHeight()-ayicik1.getHeight()+3*(theFish.img.getHeight()/2)
-						&& fishdir == ((leftArm.xcoor/(getWidth()/4))+1)) {
+						&& fishLane == ((leftArm.xcoor/(getWidth()/4))+1)) {
 					if (theFish.isGood) {
-						a_ = 2;
+						bearPose = 2;
 						game.score+=theFish.speed;
 						caught = true;
 						visible = false;
@@ -593,15 +593,15 @@ public class GameCanvas extends FullCanvas implements Runnable {
 			repaint();
 	}
 	
-	public int getFix(){//used when gamecanvas should paused
+	public int getFishX(){//used when gamecanvas should paused
 		return theFish.xcoor;
 	}
 	
-	public int getFiy(){
+	public int getFishY(){
 		return theFish.ycoor;
 	}
 	
-	public boolean getFiType(){
+	public boolean getFishType(){
 		return theFish.isGood;
 	}
 

@@ -32,14 +32,14 @@ public class RecordManager {
     public boolean init() {
         byte[] buffer = null;
         byte[] nick = null;
-        String sNULL = "";
-        Integer nNULL = new Integer(0);
+        String empty = "";
+        Integer zero = new Integer(0);
         boolean done = true;
         try {
             rStore = RecordStore.openRecordStore(rStoreName, true);//Öyle bir kayýt deposu aç ki istediðin ad olsun bu olursa yoksa hangisi varsa onu aç.
             if (rStore.getNumRecords() == 0) {
                 buffer = String.valueOf(0).getBytes();
-                nick = sNULL.getBytes();
+                nick = empty.getBytes();
                 // In a new store, record IDs are handed out from 1 in order. This call order
                 // therefore fixes the IDs that every other method reads and writes.
                 rStore.addRecord(buffer, 0, buffer.length);//depoya bastýðýmýz score 3. parametre byte[] nin boyu
@@ -47,12 +47,12 @@ public class RecordManager {
                 // so getNickname returns null until setNickName runs.
                 rStore.addRecord(nick, 0, nick.length);//2.parametre ise byte[] nin baþlangýç index i
                 // x,y, score, life, pause, fishType   olarak pause edildiðinde lundaki deðerler rms den alýnýr oyun kaldýðý yerden devam eder.
-                rStore.addRecord(nNULL.toString().getBytes(), 0, nNULL.toString().length());//x i rmsye yaz kaldiði yerden devam et oyun
-                rStore.addRecord(nNULL.toString().getBytes(), 0, nNULL.toString().length());//y i rmsye yaz kaldiði yerden devam et oyun
-                rStore.addRecord(nNULL.toString().getBytes(), 0, nNULL.toString().length());//skoru gettir
-                rStore.addRecord(nNULL.toString().getBytes(), 0, nNULL.toString().length());//lifei gettir
-                rStore.addRecord(nNULL.toString().getBytes(), 0, nNULL.toString().length());//pausetaki message göstermek için
-                rStore.addRecord(nNULL.toString().getBytes(), 0, nNULL.toString().length());//fishType
+                rStore.addRecord(zero.toString().getBytes(), 0, zero.toString().length());//x i rmsye yaz kaldiði yerden devam et oyun
+                rStore.addRecord(zero.toString().getBytes(), 0, zero.toString().length());//y i rmsye yaz kaldiði yerden devam et oyun
+                rStore.addRecord(zero.toString().getBytes(), 0, zero.toString().length());//skoru gettir
+                rStore.addRecord(zero.toString().getBytes(), 0, zero.toString().length());//lifei gettir
+                rStore.addRecord(zero.toString().getBytes(), 0, zero.toString().length());//pausetaki message göstermek için
+                rStore.addRecord(zero.toString().getBytes(), 0, zero.toString().length());//fishType
                 System.out.println("init.");
             } else if (rStore.getNumRecords() == 8) {
                 System.out.println("ok.recordstoré");
@@ -196,20 +196,20 @@ public class RecordManager {
      * the array indexes 0 to 5 in getPauseInfo.
      */
     public void setPauseInfo(int x, int y, int skor, int life, int pause, int fishType) {
-        byte[] X_ = String.valueOf(x).getBytes();
-        byte[] Y_ = String.valueOf(y).getBytes();
-        byte[] SCR_ = String.valueOf(skor).getBytes();
-        byte[] LIV_ = String.valueOf(life).getBytes();
-        byte[] PAU_ = String.valueOf(pause).getBytes();
-        byte[] FISHY_ = String.valueOf(fishType).getBytes();
+        byte[] xBytes = String.valueOf(x).getBytes();
+        byte[] yBytes = String.valueOf(y).getBytes();
+        byte[] scoreBytes = String.valueOf(skor).getBytes();
+        byte[] lifeBytes = String.valueOf(life).getBytes();
+        byte[] pauseBytes = String.valueOf(pause).getBytes();
+        byte[] fishTypeBytes = String.valueOf(fishType).getBytes();
         try {
             rStore = RecordStore.openRecordStore(rStoreName, true);
-            rStore.setRecord(3, X_, 0, X_.length);
-            rStore.setRecord(4, Y_, 0, Y_.length);
-            rStore.setRecord(5, SCR_, 0, SCR_.length);
-            rStore.setRecord(6, LIV_, 0, LIV_.length);
-            rStore.setRecord(7, PAU_, 0, PAU_.length);
-            rStore.setRecord(8, FISHY_, 0, FISHY_.length);
+            rStore.setRecord(3, xBytes, 0, xBytes.length);
+            rStore.setRecord(4, yBytes, 0, yBytes.length);
+            rStore.setRecord(5, scoreBytes, 0, scoreBytes.length);
+            rStore.setRecord(6, lifeBytes, 0, lifeBytes.length);
+            rStore.setRecord(7, pauseBytes, 0, pauseBytes.length);
+            rStore.setRecord(8, fishTypeBytes, 0, fishTypeBytes.length);
 
         } catch (Exception ex) {
             System.out.println("Err: SetPauseInfo(): " + ex.getMessage());

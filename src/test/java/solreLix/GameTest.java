@@ -64,12 +64,12 @@ public class GameTest {
 	public void aFishGrabbedInTheBearsLaneAddsItsSpeedToTheScore() throws Exception {
 		GameCanvas canvas = newGame();
 		int lives = game.lives;
-		int lane = canvas.getFix() / (canvas.getWidth() / 4);
+		int lane = canvas.getFishX() / (canvas.getWidth() / 4);
 		canvas.keyPressed(Canvas.KEY_NUM4);
 		canvas.keyPressed(Canvas.KEY_NUM4);
 		for (int i = 1; i < lane; i++)
 			canvas.keyPressed(Canvas.KEY_NUM6);
-		while (canvas.getFiy() < catchLine(canvas))
+		while (canvas.getFishY() < catchLine(canvas))
 			canvas.run();
 		grab(canvas);
 		Phone.thaw();
@@ -141,7 +141,7 @@ public class GameTest {
 	@Test
 	public void eightPausesAndDevamGoesBackToTheSameGamePausedUntilAKey() throws Exception {
 		GameCanvas canvas = newGame();
-		int x = canvas.getFix(), y = canvas.getFiy();
+		int x = canvas.getFishX(), y = canvas.getFishY();
 		canvas.keyPressed(Canvas.KEY_NUM8);
 		Phone.thaw();
 		FMenu menu = Phone.waitFor(FMenu.class);
@@ -153,7 +153,7 @@ public class GameTest {
 		assertSame(canvas, Phone.waitFor(GameCanvas.class));
 		Phone.onPhone(() -> { });
 		assertTrue(game.isPaused());
-		assertEquals(y, canvas.getFiy());
+		assertEquals(y, canvas.getFishY());
 		Phone.onPhone(() -> canvas.keyPressed(Canvas.KEY_NUM1));
 		assertFalse(game.isPaused());
 	}
@@ -163,7 +163,7 @@ public class GameTest {
 		GameCanvas canvas = newGame();
 		game.score = 5;
 		game.lives = 2;
-		int x = canvas.getFix(), y = canvas.getFiy();
+		int x = canvas.getFishX(), y = canvas.getFishY();
 		canvas.keyPressed(Canvas.KEY_NUM8);
 		Phone.thaw();
 		Phone.select(Phone.waitFor(FMenu.class), 4);
@@ -178,8 +178,8 @@ public class GameTest {
 		Phone.select(menu, 0);
 		Phone.freeze();
 		canvas = (GameCanvas) Phone.screen();
-		assertEquals(x, canvas.getFix());
-		assertTrue(canvas.getFiy() >= y);
+		assertEquals(x, canvas.getFishX());
+		assertTrue(canvas.getFishY() >= y);
 		Phone.thaw();
 	}
 
@@ -216,7 +216,7 @@ public class GameTest {
 
 	/** Steps until no fish is falling. */
 	private static void tillGone(GameCanvas canvas) {
-		while (canvas.getFiy() != canvas.getHeight() / 2)
+		while (canvas.getFishY() != canvas.getHeight() / 2)
 			canvas.run();
 	}
 
@@ -239,7 +239,7 @@ public class GameTest {
 		GameCanvas canvas = Phone.waitFor(GameCanvas.class);
 		Phone.freeze();
 		tillGone(canvas);
-		while (canvas.getFiy() == canvas.getHeight() / 2)
+		while (canvas.getFishY() == canvas.getHeight() / 2)
 			canvas.run();
 		return canvas;
 	}
