@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Common;
 
-/** Jobs 1-4 and 8-10: start, new game, play, game over, pause, exit and restore, the phone's pause. */
+/** Start, new game, play, game over, pause, exit and restore, the phone's pause. */
 public class GameTest {
 
 	private FishingGame game;

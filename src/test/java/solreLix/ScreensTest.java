@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import host.ScoreBoard;
 
-/** Jobs 5-7: sending a score, the high score and the help, each with its way back to the menu. */
+/** Sending a score, the high score and the help, each with its way back to the menu. */
 public class ScreensTest {
 
 	private FishingGame game;
